@@ -1,0 +1,7 @@
+package game.software.mahalaxmi;
+
+public class Config {
+
+    public static String ServerURL = "http://results.example/superadmin/API/";
+    public static String ImageURL = "";
+}
