@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -59,6 +60,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         switch (view.getId())
         {
 
+            case R.id.thumbnail:
             case R.id.layoutholder:
                 Intent intent = new Intent(MainActivity.this, ShowPoint.class);
                 intent.putExtra("gameid", item.getID());
@@ -164,8 +166,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
-
+                pd.dismiss();
+                Toast.makeText(MainActivity.this, "Could not load, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             /**

@@ -15,6 +15,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -156,8 +157,8 @@ public class ShowPoint extends Activity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
-
+                pd.dismiss();
+                Toast.makeText(ShowPoint.this, "Could not load, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             /**
@@ -229,8 +230,8 @@ public class ShowPoint extends Activity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
-
+                pd.dismiss();
+                Toast.makeText(ShowPoint.this, "Could not load, please try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             /**

@@ -33,7 +33,9 @@ public class Splash extends AppCompatActivity {
                     e.printStackTrace();
                 }finally{
                     Intent intent = new Intent(Splash.this,MainActivity.class);
-                    startActivity(intent);
+                    if(!isFinishing()) {
+                        startActivity(intent);
+                    }
                 }
             }
         };

@@ -1,6 +1,7 @@
 package game.software.mahalaxmi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -74,7 +77,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tappingACardOrItsTitleOpensThatGamesResults() {
+    public void tappingACardItsTitleOrItsThumbnailOpensThatGamesResults() {
         card(1).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ShowPoint.class.getName(), intent.getComponent().getClassName());
@@ -86,5 +89,18 @@ public class MainActivityTest {
         assertEquals(ShowPoint.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("gameid"));
         assertEquals("Morning", intent.getStringExtra("gamename"));
+
+        card(1).findViewById(R.id.thumbnail).performClick();
+        intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShowPoint.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2", intent.getStringExtra("gameid"));
+    }
+
+    @Test
+    public void failedLoadClosesTheLoadingDialogAndSaysSo() throws Exception {
+        api.stop();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Api.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowPointTest {
@@ -96,6 +97,19 @@ public class ShowPointTest {
     public void answerThatIsNotAJsonArrayLeavesAnEmptyList() {
         screen.parse("<html>Not found</html>");
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedLoadOrFilterClosesTheLoadingDialogAndSaysSo() throws Exception {
+        Api.idleUntil(() -> list.getAdapter() != null);
+        api.stop();
+        screen.findViewById(R.id.btn_filter).performClick();
+        Api.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        Robolectric.buildActivity(ShowPoint.class, new Intent().putExtra("gameid", "1")).setup();
+        Api.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -1,10 +1,12 @@
 package game.software.mahalaxmi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import api.ApiServer;
@@ -48,5 +50,14 @@ public class SplashTest {
         } finally {
             api.stop();
         }
+    }
+
+    @Test
+    public void leavingDuringTheSplashStartsNothingLater() throws Exception {
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+        controller.pause();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(controller.get().getApplication()).peekNextStartedActivity());
     }
 }
