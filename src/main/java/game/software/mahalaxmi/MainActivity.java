@@ -85,18 +85,18 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
-        thumbnail = (ImageView) findViewById(R.id.thumbnail);
+        thumbnail = findViewById(R.id.thumbnail);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
 
 
 
 
-        imageButtonList = (ImageButton) findViewById(R.id.imageButtonList);
-        imageButtonGrid = (ImageButton) findViewById(R.id.imageButtonGrid);
-        imageButtonHome = (ImageButton) findViewById(R.id.imageButtonHome);
+        imageButtonList = findViewById(R.id.imageButtonList);
+        imageButtonGrid = findViewById(R.id.imageButtonGrid);
+        imageButtonHome = findViewById(R.id.imageButtonHome);
         //button for grid view list
 
         imageButtonList.setOnClickListener(new View.OnClickListener() {

@@ -66,8 +66,8 @@ public class ShowPoint extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_result);
 
-        txtgmid = (TextView) findViewById(R.id.txtgmid);
-        txtgamename = (TextView) findViewById(R.id.txtgamename);
+        txtgmid = findViewById(R.id.txtgmid);
+        txtgamename = findViewById(R.id.txtgamename);
 
         Bundle extras = getIntent().getExtras();
         if(extras != null){
@@ -79,7 +79,7 @@ public class ShowPoint extends Activity {
         }
 
         //recyclerview
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         recyclerView.setHasFixedSize(true);
 
@@ -94,9 +94,9 @@ public class ShowPoint extends Activity {
         month = cal.get(Calendar.MONTH);
         year = cal.get(Calendar.YEAR);
 
-        editTextDate = (EditText) findViewById(R.id.txtdate);
+        editTextDate = findViewById(R.id.txtdate);
         SimpleDateFormat mdformat = new SimpleDateFormat("dd/MM/yyyy");
-        String strDate = mdformat.format(new Date()).toString();
+        String strDate = mdformat.format(new Date());
         curr_date=strDate;
         editTextDate.setText(curr_date);
         editTextDate.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +112,7 @@ public class ShowPoint extends Activity {
             }
         });
 
-        btnfilter = (Button) findViewById(R.id.btn_filter);
+        btnfilter = findViewById(R.id.btn_filter);
         btnfilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -122,7 +122,7 @@ public class ShowPoint extends Activity {
 
 
 
-        imageButtonHome = (ImageButton) findViewById(R.id.imageButtonHome);
+        imageButtonHome = findViewById(R.id.imageButtonHome);
         imageButtonHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -47,10 +47,10 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.MyViewHolder> 
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            count = (TextView) view.findViewById(R.id.count);
-            thumbnail = (GifTextView) view.findViewById(R.id.thumbnail);
-            layoutholder = (LinearLayout) view.findViewById(R.id.layoutholder);
+            title = view.findViewById(R.id.title);
+            count = view.findViewById(R.id.count);
+            thumbnail = view.findViewById(R.id.thumbnail);
+            layoutholder = view.findViewById(R.id.layoutholder);
             title.setOnClickListener(this);
             thumbnail.setOnClickListener(this);
             layoutholder.setOnClickListener(this);

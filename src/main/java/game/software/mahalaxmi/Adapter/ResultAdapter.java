@@ -34,10 +34,10 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            game_point = (TextView) view.findViewById(R.id.game_point);
-            gamedate = (TextView) view.findViewById(R.id.gamedate);
-            gametime = (TextView) view.findViewById(R.id.gametime);
-            layoutholder = (LinearLayout) view.findViewById(R.id.layoutholder);
+            game_point = view.findViewById(R.id.game_point);
+            gamedate = view.findViewById(R.id.gamedate);
+            gametime = view.findViewById(R.id.gametime);
+            layoutholder = view.findViewById(R.id.layoutholder);
         }
 
     }
