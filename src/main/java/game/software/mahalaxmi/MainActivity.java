@@ -189,9 +189,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     void parse(String json) {
 
         try {
-            JSONArray array = null;
             gameListList = new ArrayList<>();
-            array = new JSONArray(json);
+            JSONArray array = new JSONArray(json);
             for(int i = 0; i < array.length(); i++){
 
                 JSONObject object1 = array.getJSONObject(i);

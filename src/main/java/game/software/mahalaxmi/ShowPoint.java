@@ -96,8 +96,7 @@ public class ShowPoint extends Activity {
 
         editTextDate = findViewById(R.id.txtdate);
         SimpleDateFormat mdformat = new SimpleDateFormat("dd/MM/yyyy");
-        String strDate = mdformat.format(new Date());
-        curr_date=strDate;
+        curr_date = mdformat.format(new Date());
         editTextDate.setText(curr_date);
         editTextDate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -182,9 +181,8 @@ public class ShowPoint extends Activity {
     void parse(String json) {
 
         try {
-            JSONArray array = null;
             records = new ArrayList<>();
-            array = new JSONArray(json);
+            JSONArray array = new JSONArray(json);
             for(int i = 0; i < array.length(); i++){
 
                 JSONObject object1 = array.getJSONObject(i);
@@ -256,9 +254,8 @@ public class ShowPoint extends Activity {
     void parse1(String json) {
 
         try {
-            JSONArray array = null;
             records = new ArrayList<>();
-            array = new JSONArray(json);
+            JSONArray array = new JSONArray(json);
             for(int i = 0; i < array.length(); i++){
 
                 JSONObject object1 = array.getJSONObject(i);
@@ -286,19 +283,16 @@ public class ShowPoint extends Activity {
         // called when a date in the dialog is selected
         public void onDateSet(DatePicker datePicker, int year, int month,
                               int day) {
-            int mYear = year;
-            int mMonth = month;
-            int mDay = day;
-            String mon = mMonth+1+"";
-            String da =mDay+"";
-            if(mMonth+1 < 10) {
-                mon = "0"+(mMonth+1);
+            String mon = month+1+"";
+            String da =day+"";
+            if(month+1 < 10) {
+                mon = "0"+(month+1);
             }
-            if(mDay < 10) {
-                da = "0"+(mDay);
+            if(day < 10) {
+                da = "0"+day;
             }
 
-            editTextDate.setText(da+"/"+mon+"/"+mYear);
+            editTextDate.setText(da+"/"+mon+"/"+year);
         }
     }
 }
