@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
 
 
-        prepareAlbumsGrid();
+        prepareGamesGrid();
 
 
 
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     }
 
 
-    private void prepareAlbumsGrid() {
+    private void prepareGamesGrid() {
         pd= new ProgressDialog(MainActivity.this);
         pd.setTitle("Loading...");
         pd.show();

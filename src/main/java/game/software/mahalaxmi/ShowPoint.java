@@ -54,7 +54,7 @@ public class ShowPoint extends Activity {
     TextView txtgmid,txtgamename;
     String gameid = "0", gamename="";
 
-    ResultAdapter lvadepter;
+    ResultAdapter resultAdapter;
     private RecyclerView recyclerView;
     ImageButton imageButtonHome;
 
@@ -83,12 +83,12 @@ public class ShowPoint extends Activity {
 
         recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager verticalLayoutManager
                 = new LinearLayoutManager(ShowPoint.this);
 
-        horizontalLayoutManagaer.setOrientation(LinearLayoutManager.VERTICAL);
+        verticalLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        recyclerView.setLayoutManager(horizontalLayoutManagaer);
+        recyclerView.setLayoutManager(verticalLayoutManager);
         cal = Calendar.getInstance();
         day = cal.get(Calendar.DAY_OF_MONTH);
         month = cal.get(Calendar.MONTH);
@@ -196,14 +196,14 @@ public class ShowPoint extends Activity {
             }
 
             Log.e("records", records + "");
-            lvadepter.notifyDataSetChanged();
+            resultAdapter.notifyDataSetChanged();
 
         }catch (Exception ex){
 
         }
 
-        ResultAdapter lvadepter = new ResultAdapter(ShowPoint.this,records);
-        recyclerView.setAdapter(lvadepter);
+        ResultAdapter resultAdapter = new ResultAdapter(ShowPoint.this,records);
+        recyclerView.setAdapter(resultAdapter);
 
 
     }
@@ -269,14 +269,14 @@ public class ShowPoint extends Activity {
             }
 
             Log.e("records", records + "");
-            lvadepter.notifyDataSetChanged();
+            resultAdapter.notifyDataSetChanged();
 
         }catch (Exception ex){
 
         }
 
-        ResultAdapter lvadepter = new ResultAdapter(ShowPoint.this,records);
-        recyclerView.setAdapter(lvadepter);
+        ResultAdapter resultAdapter = new ResultAdapter(ShowPoint.this,records);
+        recyclerView.setAdapter(resultAdapter);
     }
 
     class mDateSetListener implements DatePickerDialog.OnDateSetListener {

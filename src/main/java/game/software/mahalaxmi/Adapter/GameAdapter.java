@@ -28,9 +28,9 @@ import pl.droidsonroids.gif.GifTextView;
 public class GameAdapter extends RecyclerView.Adapter<GameAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<Game_List> albumList;
+    private List<Game_List> gameList;
     HashMap<String,String> details;
-    Game_List album;
+    Game_List game;
     ImageButton imageButtonHome;
     Dialog dialog;
     private AdapterView.OnItemClickListener onItemClickListener;
@@ -65,11 +65,11 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.MyViewHolder> 
 
     /**
      * onItemClickListener must be non-null because title and thumbnail clicks call it directly.
-     * albumList is kept by reference, not copied.
+     * gameList is kept by reference, not copied.
      */
-    public GameAdapter(Context mContext, AdapterView.OnItemClickListener onItemClickListener, List<Game_List> albumList) {
+    public GameAdapter(Context mContext, AdapterView.OnItemClickListener onItemClickListener, List<Game_List> gameList) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.gameList = gameList;
         this.onItemClickListener = onItemClickListener;
     }
 
@@ -84,12 +84,12 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.MyViewHolder> 
 
     @Override
     public void onBindViewHolder(final GameAdapter.MyViewHolder holder, final int position) {
-        album = albumList.get(position);
-        holder.title.setText(album.getgame_name());
-        holder.count.setText("Current result : "+ album.getlatest_result());
+        game = gameList.get(position);
+        holder.title.setText(game.getgame_name());
+        holder.count.setText("Current result : "+ game.getlatest_result());
 
-        // Capture this row's id; the album field changes as other rows are bound
-        final String gameId = album.getID();
+        // Capture this row's id; the game field changes as other rows are bound
+        final String gameId = game.getID();
 
         holder.layoutholder.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,6 +105,6 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.MyViewHolder> 
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return gameList.size();
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<Result_model> albumList;
+    private List<Result_model> resultList;
     HashMap<String,String> details;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -43,11 +43,11 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.MyViewHold
     }
 
     /**
-     * albumList is kept by reference, so later changes to it show only after a notify call.
+     * resultList is kept by reference, so later changes to it show only after a notify call.
      */
-    public ResultAdapter(Context mContext, List<Result_model> albumList) {
+    public ResultAdapter(Context mContext, List<Result_model> resultList) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.resultList = resultList;
     }
 
     @Override
@@ -64,14 +64,14 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.MyViewHold
      */
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        Result_model album = albumList.get(position);
-        holder.game_point.setText(album.getgame_point());
-        holder.gamedate.setText(album.getgame_date());
-        holder.gametime.setText(album.getgame_time());
+        Result_model result = resultList.get(position);
+        holder.game_point.setText(result.getgame_point());
+        holder.gamedate.setText(result.getgame_date());
+        holder.gametime.setText(result.getgame_time());
     }
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return resultList.size();
     }
 }
